@@ -39,8 +39,8 @@ public class LoverNameActivity extends Activity{
 			public void onClick(View v) {
 
 				// The length check uses the trimmed text, but the untrimmed text is passed on.
-				// Since that is at least as long, ScanningActivity can always read the character
-				// two from the end.
+				// Since that is at least as long, ScanningActivity can always read the second
+				// character.
 				if (enter_lovername.getText().toString().trim().length() >=3) {
 					
 

@@ -1156,10 +1156,15 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 }
  
 	/**
-	 * The back press is handled by the activity first and then passed on to the StartApp ad.
+	 * The back press shows the exit-ad dialog when it holds ads. Otherwise it is handled by the
+	 * activity first and then passed on to the StartApp ad.
 	 */
 	@Override
 	public void onBackPressed() {
+		if (ExitUpDialog) {
+			exitAd.show();
+			return;
+		}
 		super.onBackPressed();
 	    startAppAd.onBackPressed();
 	}

@@ -45,10 +45,10 @@ public class ScanningActivity extends Activity {
 
 		String getName = getIntent().getStringExtra("lover_name");
 
-		// Takes the character two from the end, not the second letter: for "anna" it is 'n'.
-		// LoverNameActivity guarantees at least three characters, so the index is never negative.
+		// Takes the second character: for "anna" it is 'n'.
+		// LoverNameActivity guarantees at least three characters, so the index is always valid.
 		// This local shadows the cal field.
-		char cal = getName.charAt((getName.length()) - 2);
+		char cal = getName.charAt(1);
 
 		String SecondLetter = "" + cal;
 		Log.i("test", "the char is " + cal);

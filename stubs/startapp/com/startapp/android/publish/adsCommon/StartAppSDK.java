@@ -1,0 +1,11 @@
+// Stand-in for the StartApp ad SDK, which is not served here: only the members the app calls,
+// and they show no ads.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String appId, boolean returnAds) {
+	}
+}
