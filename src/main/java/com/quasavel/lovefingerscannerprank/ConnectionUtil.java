@@ -1,6 +1,5 @@
 package com.quasavel.lovefingerscannerprank;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -14,11 +13,12 @@ public class ConnectionUtil {
 	public static String getData(String url) throws CustomException {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+			InputStreamReader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
 			StringBuilder body = new StringBuilder();
-			String line;
-			while ((line = reader.readLine()) != null) {
-				body.append(line).append('\n');
+			char[] buffer = new char[4096];
+			int count;
+			while ((count = reader.read(buffer)) != -1) {
+				body.append(buffer, 0, count);
 			}
 			reader.close();
 			return body.toString();
