@@ -17,8 +17,7 @@ public class StartAppAd {
 	public void loadAd() {
 	}
 
-	public boolean showAd() {
-		return false;
+	public void showAd() {
 	}
 
 	public void onResume() {
