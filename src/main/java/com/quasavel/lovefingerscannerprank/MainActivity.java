@@ -513,8 +513,10 @@ startAppAd.showAd();
 										{
 										 Log.e("test", "Its cmg in exit appinstalled if loop");
 										// One installed exit app clears every saved exit ad.
-										// Replacements then come from the full ad table and are
-										// stored again once their icons are downloaded.
+										// Replacements then come from the full ad table, once for all
+										// installed ones, and are stored again once their icons are
+										// downloaded.
+										if(ExitUpExist) continue;
 										ads_saved.DeleteExitAdTable(MainActivity.this, "exit");
 										ArrayList<AdBean> total_ads=AdTable.GetAllAds(MainActivity.this);
 										for(int j=0;j<total_ads.size();j++)
@@ -897,7 +899,10 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 				// need no download.
 				ads_saved.Insert(MainActivity.this, saved_bean);
 		}                
-		// Both dialogs are built here. Only the startup dialog is shown by this method.
+		// Both dialogs are built here. Only the startup dialog is shown by this method. Dialogs
+		// already built are dismissed first, because their listeners act on these fields.
+		if(d!=null) d.dismiss();
+		if(exitAd!=null) exitAd.dismiss();
 		d=new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		d.setCancelable(false);
@@ -1051,12 +1056,12 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 					 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						  // The referrer is added to the field itself, on every touch event that
-						  // reaches this listener.
-						  googlePlayUrl=googlePlayUrl+"&"+"referrer="+CurrentmPackageName;
-						Log.i("test", "Google play url is "+googlePlayUrl);
+						  // The referrer is added to a copy, so the field keeps the saved URL for the
+						  // next touch.
+						  String url=googlePlayUrl+"&"+"referrer="+CurrentmPackageName;
+						Log.i("test", "Google play url is "+url);
                         
-						  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlayUrl));
+						  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         			startActivity(browserIntent);CallingClicks();
                         			
                         			 
@@ -1183,4 +1188,14 @@ public void onPause() {
     super.onPause();
    startAppAd.onPause();
    }
+
+/**
+ * The request queues that callingOurAds starts end with the activity.
+ */
+@Override
+protected void onDestroy() {
+	queue.stop();
+	clicksQueue.stop();
+	super.onDestroy();
+}
 }

@@ -181,8 +181,8 @@ public class ScanningActivity extends Activity {
 			break;
 		}
 
-		// Holding the finger for 5000 ms opens the result. Lifting it earlier removes the pending
-		// runnable and restores the idle animation.
+		// Holding the finger for 5000 ms opens the result. Lifting it earlier, or a cancelled touch,
+		// removes the pending runnable and restores the idle animation.
 		finger_print.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -212,6 +212,7 @@ public class ScanningActivity extends Activity {
 							}, 5000);
 
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					vibe.vibrate(500);
 					tv1.setText("Put your finger to scan");

@@ -46,6 +46,12 @@ public class TimeService extends Service {
 		mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, NOTIFY_INTERVAL); // for every 24 hours
 	}
 
+	@Override
+	public void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
+
 	class TimeDisplayTimerTask extends TimerTask {
 
 		private DBhelper DbHelper;
@@ -68,23 +74,26 @@ public class TimeService extends Service {
 							JSONArray jarray = json_data.getJSONArray("data");
 							String install = ConnectionUtil.getData("https://promo.example/add/switch.php");
 							DbHelper.open();
-							for (int i = 0; i < jarray.length(); i++) {
-								// Entry i uses images numbered i + 1, so the first entry's files
-								// are 1.png and 1_bg.png.
-								Bitmap b = getImage("https://promo.example/add/" + (i + 1) + ".png", 512, 512);
-								Bitmap bg = getImage("https://promo.example/add/" + (i + 1)
-										+ "_bg.png", 800, 600);
+							try {
+								for (int i = 0; i < jarray.length(); i++) {
+									// Entry i uses images numbered i + 1, so the first entry's files
+									// are 1.png and 1_bg.png.
+									Bitmap b = getImage("https://promo.example/add/" + (i + 1) + ".png", 512, 512);
+									Bitmap bg = getImage("https://promo.example/add/" + (i + 1)
+											+ "_bg.png", 800, 600);
 								
-								if(install ==null){
-									install ="";
+									if(install ==null){
+										install ="";
+									}
+									Employee employee_One = new Employee(b, bg, jarray
+											.getJSONObject(i).getString("name"),
+											jarray.getJSONObject(i).getString("disc"),jarray.getJSONObject(i).getString("package"),install,
+											jarray.getJSONObject(i).getString("size"));
+									DbHelper.insertEmpDetails(employee_One);
 								}
-								Employee employee_One = new Employee(b, bg, jarray
-										.getJSONObject(i).getString("name"),
-										jarray.getJSONObject(i).getString("disc"),jarray.getJSONObject(i).getString("package"),install,
-										jarray.getJSONObject(i).getString("size"));
-								DbHelper.insertEmpDetails(employee_One);
+							} finally {
+								DbHelper.close();
 							}
-						DbHelper.close();
 						}
 					} 
 					catch (CustomException e) {
@@ -124,6 +133,7 @@ public class TimeService extends Service {
 
 				image = BitmapFactory.decodeStream(connection.getInputStream(),
 						null, options);
+				connection.disconnect();
 
 				int imageWidth = options.outWidth;
 				int imageHeight = options.outHeight;
@@ -135,6 +145,7 @@ public class TimeService extends Service {
 							.openConnection();
 					image = BitmapFactory.decodeStream(connection1.getInputStream(),
 							null, options);
+					connection1.disconnect();
 				} else {
 					inSampleSize += 2;
 				}

@@ -50,10 +50,14 @@ public class HouseAdsTest {
 
 	@Before
 	public void installOneAdvertisedApp() throws Exception {
-		PackageInfo installed = new PackageInfo();
-		installed.packageName = "com.example.installed";
-		shadowOf(app.getPackageManager()).installPackage(installed);
+		install("com.example.installed");
 		from = logged();
+	}
+
+	private void install(String packageName) {
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = packageName;
+		shadowOf(app.getPackageManager()).installPackage(installed);
 	}
 
 	@After
@@ -135,6 +139,29 @@ public class HouseAdsTest {
 		assertEquals(1, ads.size());
 		assertEquals("31", ads.get(0).getSlno());
 		assertEquals(List.of("startup com.example.roses"), saved());
+	}
+
+	@Test
+	public void sameConfigReplacesInstalledExitAppsOnceAndLeavesOneStartupAdThatCloses() throws Exception {
+		Hosts.serve("ads-host.example/ads/phpservice.php", "{\"config_id\": \"1\", \"adds\": {\"startup\": ["
+				+ "{\"package\": \"com.example.heartquiz\", \"slno\": \"11\", \"appname\": \"Heart Quiz\", \"gurl\": \"market://details?id=com.example.heartquiz\", \"addicon\": \"http://ads-host.example/ads/icons/11.png\"}"
+				+ "], \"exit\": ["
+				+ "{\"package\": \"com.example.cupid\", \"slno\": \"23\", \"appname\": \"Cupid\", \"gurl\": \"market://details?id=com.example.cupid\", \"addicon\": \"http://ads-host.example/ads/icons/23.png\"},"
+				+ "{\"package\": \"com.example.roses\", \"slno\": \"24\", \"appname\": \"Roses\", \"gurl\": \"market://details?id=com.example.roses\", \"addicon\": \"http://ads-host.example/ads/icons/24.png\"},"
+				+ "{\"package\": \"com.example.lovequiz\", \"slno\": \"25\", \"appname\": \"Love Quiz\", \"gurl\": \"market://details?id=com.example.lovequiz\", \"addicon\": \"http://ads-host.example/ads/icons/22.png\"}"
+				+ "]}}");
+		launchUntilStartupAd();
+		install("com.example.cupid");
+		install("com.example.roses");
+		int shown = ShadowDialog.getShownDialogs().size();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		idleUntil("the replacement exit ad", () -> saved().contains("exit com.example.lovequiz"));
+		assertEquals(List.of("startup com.example.heartquiz", "exit com.example.lovequiz"), saved());
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.imageView2).performClick();
+		for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test

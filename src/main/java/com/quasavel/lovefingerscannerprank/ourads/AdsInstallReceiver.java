@@ -33,9 +33,10 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 		// To receive the referrer
 		rawReferrer = intent.getStringExtra("referrer");
 
-		referrerQueue = Volley.newRequestQueue(context);
-
 		if (rawReferrer != null) {
+
+			// The queue serves this one request and stops when it ends.
+			referrerQueue = Volley.newRequestQueue(context);
 
 			// The installed application is the target of the referral.
 			referrerto = context.getPackageName();
@@ -49,6 +50,7 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 							public void onResponse(String response) {
 
 								Log.i("test", "the response is " + response);
+								referrerQueue.stop();
 							}
 
 						}, new Response.ErrorListener() {
@@ -57,6 +59,7 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 							public void onErrorResponse(VolleyError error) {
 
 								Log.i("test", "the error in referrer " + error);
+								referrerQueue.stop();
 
 							}
 

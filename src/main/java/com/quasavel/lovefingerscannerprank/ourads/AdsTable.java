@@ -60,8 +60,11 @@ public class AdsTable {
 		String sql = "SELECT * FROM " + TNAME;
 
 		Cursor lCursor = db.rawQuery(sql, null);
+		int count = lCursor.getCount();
+		lCursor.close();
+		db.close();
 
-		return lCursor.getCount();
+		return count;
 
 	}
 
@@ -91,6 +94,7 @@ public class AdsTable {
 
 				} while (TCursor1.moveToNext());
 			}
+			TCursor1.close();
 		}
 
 		return adlist;

@@ -63,9 +63,7 @@ public class GridAdapter extends ArrayAdapter<ExitBean> {
 
 		relativeLayout.startAnimation(Zooming);
 
-		Zooming.setAnimationListener(mListener);
-
-		// Restarts the zoom animation whenever it ends
+		// Restarts the zoom animation on each cell of the grid whenever it ends
 		mListener = new Animation.AnimationListener() {
 
 			@Override
@@ -81,10 +79,14 @@ public class GridAdapter extends ArrayAdapter<ExitBean> {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Zooming.setAnimationListener(this);
-				relativeLayout.startAnimation(Zooming);
+				for (int cell = 0; cell < parent.getChildCount(); cell++) {
+					parent.getChildAt(cell).findViewById(R.id.relative).startAnimation(Zooming);
+				}
 
 			}
 		};
+
+		Zooming.setAnimationListener(mListener);
 
 		return convertView;
 

@@ -42,7 +42,10 @@ public class SaveConfigId {
 		String sql = "SELECT * FROM " + TNAME;
 
 		Cursor lCursor = db.rawQuery(sql, null);
-		return lCursor.getCount();
+		int count = lCursor.getCount();
+		lCursor.close();
+		db.close();
+		return count;
 	}
 
 	public String RetreiveConfig(Context mContext) {
@@ -63,7 +66,9 @@ public class SaveConfigId {
 
 				} while (TCursor1.moveToNext());
 			}
+			TCursor1.close();
 		}
+		db.close();
 		return ConfigNumber;
 	}
 

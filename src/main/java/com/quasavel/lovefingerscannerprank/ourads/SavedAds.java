@@ -59,8 +59,11 @@ public class SavedAds {
 		String sql = "SELECT * FROM " + TNAME;
 
 		Cursor lCursor = db.rawQuery(sql, null);
+		int count = lCursor.getCount();
+		lCursor.close();
+		db.close();
 
-		return lCursor.getCount();
+		return count;
 
 	}
 
@@ -90,6 +93,7 @@ public class SavedAds {
 
 				} while (TCursor1.moveToNext());
 			}
+			TCursor1.close();
 		}
 
 		return adlist;
