@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -65,12 +66,13 @@ public class HouseAdsTest {
 		Hosts.clear();
 	}
 
-	/** Launches the home screen and waits until it shows a startup ad that isn't showing yet. */
+	/** Launches the home screen and waits until it shows its own startup ad, not one that a screen of an earlier test shows late. */
 	private MainActivity launchUntilStartupAd() throws Exception {
 		Dialog before = ShadowDialog.getLatestDialog();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idleUntil("the startup ad", () -> ShadowDialog.getLatestDialog() != before
-				&& ShadowDialog.getLatestDialog().isShowing());
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == home);
 		return home;
 	}
 
@@ -155,7 +157,8 @@ public class HouseAdsTest {
 		install("com.example.roses");
 		int shown = ShadowDialog.getShownDialogs().size();
 		Robolectric.buildActivity(MainActivity.class).setup();
-		idleUntil("the replacement exit ad", () -> saved().contains("exit com.example.lovequiz"));
+		idleUntil("the replacement exit ad", () -> !saved().contains("exit com.example.cupid")
+				&& saved().contains("exit com.example.lovequiz"));
 		assertEquals(List.of("startup com.example.heartquiz", "exit com.example.lovequiz"), saved());
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageView2).performClick();
