@@ -68,9 +68,8 @@ public class HouseAdsTest {
 
 	/** Launches the home screen and waits until it shows its own startup ad, not one that a screen of an earlier test shows late. */
 	private MainActivity launchUntilStartupAd() throws Exception {
-		Dialog before = ShadowDialog.getLatestDialog();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idleUntil("the startup ad", () -> ShadowDialog.getLatestDialog() != before
+		idleUntil("the startup ad", () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == home);
 		return home;
