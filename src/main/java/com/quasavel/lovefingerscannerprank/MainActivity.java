@@ -210,7 +210,7 @@ startAppAd.showAd();
 					  // and reuse of the saved ads.
 					  if(saveId.Count(MainActivity.this)!=0)
 					  {
-						String DbConfigId=saveId.RetreiveConfig(MainActivity.this);
+						String DbConfigId=saveId.RetrieveConfig(MainActivity.this);
 						if(!DbConfigId.equals(ads_id))
 						{
 							// ad config changed: reload all ads from the server
@@ -356,11 +356,11 @@ startAppAd.showAd();
 								// shown at once from its stored bitmap, with no download.
 								if(GotAds.get(i).getType().equals("startup"))       // for startup
 								{
-									String SavedPackagaeName=GotAds.get(i).getPackagename();
+									String SavedPackageName=GotAds.get(i).getPackagename();
 								    // The promoted app is now installed, so the saved startup ad
 								    // is dropped and a replacement is looked for in the full ad
 								    // table.
-								    if(InstalledAppsList.contains(SavedPackagaeName)) 
+								    if(InstalledAppsList.contains(SavedPackageName)) 
 									{
 									
 										ads_saved.DeleteStartAdTable(MainActivity.this, "startup");
@@ -507,9 +507,9 @@ startAppAd.showAd();
 								Log.i("test", "Iterating i value in Got Ads "+i);
 								if(GotAds.get(i).getType().equals("exit"))
 								{          
-									String SavedPackagaeName=GotAds.get(i).getPackagename();
+									String SavedPackageName=GotAds.get(i).getPackagename();
 									
-									 if(InstalledAppsList.contains(SavedPackagaeName)) // delete db of exit and get another ad
+									 if(InstalledAppsList.contains(SavedPackageName)) // delete db of exit and get another ad
 										{
 										 Log.e("test", "Its cmg in exit appinstalled if loop");
 										// One installed exit app clears every saved exit ad.
@@ -858,7 +858,7 @@ protected void DownloadingImages()
  */
 class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 {
-	com.quasavel.lovefingerscannerprank.ourads.downloadImage imageDownlaod=new com.quasavel.lovefingerscannerprank.ourads.downloadImage();
+	com.quasavel.lovefingerscannerprank.ourads.downloadImage imageDownload=new com.quasavel.lovefingerscannerprank.ourads.downloadImage();
 	ArrayList<String> adicons_list;
 	public DownloadImagesAsyncTask(ArrayList<String> adicons_list)
 	{
@@ -871,7 +871,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 		adImages=new ArrayList<Bitmap>();
 		for(int i=0;i<adicons_list.size();i++)
 		{
-			Bitmap bmp= imageDownlaod.downloadingImage(adicons_list.get(i));
+			Bitmap bmp= imageDownload.downloadingImage(adicons_list.get(i));
 			adImages.add(bmp);
 		}
 		return adImages;
@@ -941,7 +941,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 			 if(getAds.get(j).getType().equals("exit"))
 				 
 			 {
-			    String packagaename=getAds.get(j).getPackagename();
+			    String packagename=getAds.get(j).getPackagename();
 			    Bitmap ExitAdIcon=getAds.get(j).getAppIcon();
 			    String googleurl=getAds.get(j).getGoogleplayurl();
 			    String slno=getAds.get(j).getSlno();
@@ -949,7 +949,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 			    
 				 Grid_slno.add(slno);    
 					GridGooglePlayUrl.add(googleurl);
-					  exitBean=new ExitBean(ExitAdIcon, slno, packagaename, appname, googleurl);
+					  exitBean=new ExitBean(ExitAdIcon, slno, packagename, appname, googleurl);
 					exitAd_list.add(exitBean);
 			 }
 		 }

@@ -102,7 +102,7 @@ public class HouseAdsTest {
 	@Test
 	public void firstRunStoresConfigSkipsOwnAndInstalledAppsAndShowsStartupAd() throws Exception {
 		launchUntilStartupAd();
-		assertEquals("1", new SaveConfigId().RetreiveConfig(app));
+		assertEquals("1", new SaveConfigId().RetrieveConfig(app));
 		assertEquals(5, new AdsTable().Count(app));
 		assertEquals(List.of("startup com.example.heartquiz", "exit com.example.cupid", "exit com.example.roses"), saved());
 		for (SavedAdsBean ad : new SavedAds().GetAllAds(app)) {
@@ -135,7 +135,7 @@ public class HouseAdsTest {
 				+ "{\"package\": \"com.example.roses\", \"slno\": \"31\", \"appname\": \"Roses\", \"gurl\": \"market://details?id=com.example.roses\", \"addicon\": \"http://ads-host.example/ads/icons/24.png\"}"
 				+ "], \"exit\": []}}");
 		launchUntilStartupAd();
-		assertEquals("2", new SaveConfigId().RetreiveConfig(app));
+		assertEquals("2", new SaveConfigId().RetrieveConfig(app));
 		List<AdBean> ads = new AdsTable().GetAllAds(app);
 		assertEquals(1, ads.size());
 		assertEquals("31", ads.get(0).getSlno());

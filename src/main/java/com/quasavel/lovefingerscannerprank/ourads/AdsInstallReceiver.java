@@ -43,7 +43,7 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 
 			try {
 
-				StringRequest Referrerrequest = new StringRequest(Request.Method.POST, AdsApi.Api_server_referrer,
+				StringRequest referrerRequest = new StringRequest(Request.Method.POST, AdsApi.Api_server_referrer,
 						new com.android.volley.Response.Listener<String>() {
 
 							@Override
@@ -78,7 +78,7 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 
 				};
 
-				referrerQueue.add(Referrerrequest);
+				referrerQueue.add(referrerRequest);
 
 			} catch (Exception e) {
 

@@ -44,11 +44,11 @@ public class AdsTable {
 		cv.put(AdType, adbean.getAdtype());
 		cv.put(ImageUrl, adbean.getImageUrl());
 
-		long returnvalur = db.insertOrThrow(TNAME, null, cv);
+		long returnValue = db.insertOrThrow(TNAME, null, cv);
 
 		db.close();
 
-		return (returnvalur);
+		return returnValue;
 
 	}
 

@@ -48,7 +48,7 @@ public class SaveConfigId {
 		return count;
 	}
 
-	public String RetreiveConfig(Context mContext) {
+	public String RetrieveConfig(Context mContext) {
 
 		dbhelper = new DatabaseHelper(mContext);
 		db = dbhelper.getWritableDatabase();

@@ -43,11 +43,11 @@ public class SavedAds {
 		cv.put(AdType, adbean.getType());
 		cv.put(AppIcon, Utility.getBytes(adbean.getAppIcon()));
 
-		long returnvalur = db.insertOrThrow(TNAME, null, cv);
+		long returnValue = db.insertOrThrow(TNAME, null, cv);
 
 		db.close();
 
-		return (returnvalur);
+		return returnValue;
 
 	}
 
