@@ -40,12 +40,12 @@ public class DBhelper extends SQLiteOpenHelper {
 	public long insertEmpDetails(Employee employee) {
 		ContentValues cv = new ContentValues();
 		cv.put("name", employee.getName());
-		cv.put("desc", employee.getAge());
+		cv.put("desc", employee.getDesc());
 		cv.put("link", employee.getLINK());
 		cv.put("install", employee.getInstall());
 		cv.put("size", employee.getSize());
 		cv.put("image", Utility.getBytes(employee.getBitmap()));
-		cv.put("background", Utility.getBytes(employee.getBg1()));
+		cv.put("background", Utility.getBytes(employee.getBackground()));
 		return db.insertOrThrow(TNAME, null, cv);
 	}
 }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public class Employee {
 
-	private Bitmap bmp, bg1;
+	private Bitmap bmp, background;
 	private String name, desc,LINK, install, size;
 
 	public String getSize() {
@@ -20,7 +20,7 @@ public class Employee {
 	}
 
 	public Employee(Bitmap bitmap, Bitmap background, String name, String desc,String LINK,String install,String size) {
-		this.bg1 = background;
+		this.background = background;
 		this.bmp = bitmap;
 		this.name = name;
 		this.desc = desc;
@@ -29,12 +29,12 @@ public class Employee {
 		setInstall(install);
 	}
 
-	public Bitmap getBg1() {
-		return bg1;
+	public Bitmap getBackground() {
+		return background;
 	}
 
-	public void setBg1(Bitmap bg1) {
-		this.bg1 = bg1;
+	public void setBackground(Bitmap background) {
+		this.background = background;
 	}
 
 	public Bitmap getBitmap() {
@@ -46,9 +46,9 @@ public class Employee {
 	}
 
 	/**
-	 * getAge returns the desc field, which TimeService fills from the "disc" entry.
+	 * The description, which TimeService fills from the "disc" entry.
 	 */
-	public String getAge() {
+	public String getDesc() {
 		return desc;
 	}
 	public String getLINK() {
