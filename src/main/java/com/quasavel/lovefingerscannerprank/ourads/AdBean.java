@@ -6,14 +6,14 @@ public class AdBean {
 
 	String slno, appname, gurl,imageUrl, packagename,adtype;
 
-	public AdBean(String sno, String appname, String gurl, String iurl, String packagename, String type) {
+	public AdBean(String slno, String appname, String gurl, String imageUrl, String packagename, String type) {
 
-		Log.i("test", "AdBean is " + sno + " " + appname + " " + gurl + " " + iurl + " " + packagename+type);
+		Log.i("test", "AdBean is " + slno + " " + appname + " " + gurl + " " + imageUrl + " " + packagename+type);
 
-		this.slno = sno;
+		this.slno = slno;
 		this.appname = appname;
 		this.gurl = gurl;
-		this.imageUrl = iurl;
+		this.imageUrl = imageUrl;
 		this.packagename = packagename;
 		this.adtype=type;
 	}

@@ -8,13 +8,13 @@ public class ExitBean {
 	Bitmap ImageIcon;
 	String slno,apppackage,appname,googleplayurl;
 	
-	public ExitBean(Bitmap icon, String s, String packagelink, String appname, String googleplayurl) {
+	public ExitBean(Bitmap icon, String slno, String apppackage, String appname, String googleplayurl) {
 		
-		Log.i("test","Exitbean is "+icon+" "+s+" "+packagelink+" "+appname+" "+googleplayurl);
+		Log.i("test","Exitbean is "+icon+" "+slno+" "+apppackage+" "+appname+" "+googleplayurl);
 		
 		this.ImageIcon=icon;
-slno=s;
-apppackage=packagelink;
+this.slno=slno;
+this.apppackage=apppackage;
 this.appname=appname;
 this.googleplayurl=googleplayurl;
 

@@ -29,9 +29,9 @@ public class GridAdapter extends ArrayAdapter<ExitBean> {
 
 	Animation.AnimationListener mListener;
 
-	public GridAdapter(Context context, int textViewResourceId, List<ExitBean> objects) {
+	public GridAdapter(Context context, int resource, List<ExitBean> objects) {
 
-		super(context, textViewResourceId, objects);
+		super(context, resource, objects);
 
 		this.context = context;
 
