@@ -20,13 +20,13 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 public class ScanningActivity extends Activity {
-	TextView tv1;
+	TextView scan_text;
 	int val;
 	ImageView finger_print, lover_symbol, slider;
 	Animation performAnimation;
 	AnimationDrawable finger_frameAnimation;
 	Handler mHandler;
-	Runnable r;
+	Runnable openResult;
 	Vibrator vibe;
 	char cal;
 	String love_perc, love_quote;
@@ -43,19 +43,19 @@ public class ScanningActivity extends Activity {
 		startAppAd.loadAd();
 		startAppAd.showAd();
 
-		String getName = getIntent().getStringExtra("lover_name");
+		String lover_name = getIntent().getStringExtra("lover_name");
 
 		// Takes the second character: for "anna" it is 'n'.
 		// LoverNameActivity guarantees at least three characters, so the index is always valid.
 		// This local shadows the cal field.
-		char cal = getName.charAt(1);
+		char cal = lover_name.charAt(1);
 
 		String SecondLetter = "" + cal;
 		Log.i("test", "the char is " + cal);
-		tv1 = (TextView) findViewById(R.id.textView1);
+		scan_text = (TextView) findViewById(R.id.textView1);
 		Typeface custom_font = Typeface.createFromAsset(getAssets(),
 				"fonts/lovefingerscanner.TTF");
-		tv1.setTypeface(custom_font);
+		scan_text.setTypeface(custom_font);
 		finger_print = (ImageView) findViewById(R.id.imageView4);
 		lover_symbol = (ImageView) findViewById(R.id.imageView2);
 		slider = (ImageView) findViewById(R.id.imageView5);
@@ -76,7 +76,7 @@ public class ScanningActivity extends Activity {
 		finger_frameAnimation = (AnimationDrawable) finger_print.getBackground();
 		finger_frameAnimation.start();
 
-		tv1.setText("Put your finger to scan");
+		scan_text.setText("Put your finger to scan");
 
 		// Letters cycle through 1 to 7 in alphabetical order, so val equals (letter - 'a') % 7 +
 		// 1. For 'n', the index is 13 and 13 % 7 = 6, giving 7. Only lowercase a to z match, and
@@ -190,13 +190,13 @@ public class ScanningActivity extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					slider.startAnimation(performAnimation);
-					tv1.setText("Scanning");
+					scan_text.setText("Scanning");
 					vibe.vibrate(500);
 					finger_print.setBackgroundResource(R.drawable.scan_2);
 
-					// The runnable is kept in r so that ACTION_UP can cancel exactly this post.
+					// The runnable is kept in openResult so that ACTION_UP can cancel exactly this post.
 					mHandler.postDelayed(
-							r = new Runnable() {
+							openResult = new Runnable() {
 								@Override
 								public void run() {
 									Intent i = new Intent(
@@ -215,8 +215,8 @@ public class ScanningActivity extends Activity {
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					vibe.vibrate(500);
-					tv1.setText("Put your finger to scan");
-					mHandler.removeCallbacks(r);
+					scan_text.setText("Put your finger to scan");
+					mHandler.removeCallbacks(openResult);
 					slider.clearAnimation();
 					// Setting the resource again creates a new AnimationDrawable, so it is fetched
 					// and started afresh rather than reusing the old reference.
