@@ -72,14 +72,14 @@ public class MainActivity extends Activity {
 	 AdsTable AdTable;
 	 AdBean ads_bean;
 	 SavedAdsBean saved_bean;
-	 String CurrentmPackageName,grid_slno_string,slno,googlePlayUrl;
+	 String CurrentPackageName,grid_slno_string,slno,googlePlayUrl;
 	 PackageManager packageManager;
 	 List<ApplicationInfo> Apps_Installed_list;
 	 ArrayList<AdBean> GetAds;
 	 boolean StartUpDialog=false,ExitUpDialog=false;
 	 RequestQueue clicksQueue;
 	 SavedAds ads_saved;
-	 Dialog d,exitAd;
+	 Dialog startupAd,exitAd;
 	 ArrayList<ExitBean> exitAd_list;
 	 /**
 	  * These lists are filled in step and read by the same index in onPostExecute, so every add to
@@ -179,7 +179,7 @@ startAppAd.showAd();
 		AdTable=new AdsTable();
 		ads_saved=new SavedAds();
 		 adListOfTables=new ArrayList<AdsTable>();
-		CurrentmPackageName = getApplicationContext().getPackageName();
+		CurrentPackageName = getApplicationContext().getPackageName();
 		packageManager = this.getPackageManager();
 	    // The installed-package list is built once per call and used for every "already installed"
 	    // check below.
@@ -270,7 +270,7 @@ startAppAd.showAd();
 							
 							// Ads for this app or for apps already on the device are never
 							// offered.
-							if(!webAppPackage.equals(CurrentmPackageName)&& !InstalledAppsList.contains(webAppPackage)) 
+							if(!webAppPackage.equals(CurrentPackageName)&& !InstalledAppsList.contains(webAppPackage)) 
 							{
 								
 								 // Only the first eligible startup ad is taken, because of the
@@ -295,7 +295,7 @@ startAppAd.showAd();
 							{    
 								
 								String webAppPackage=GetAds.get(i).getPackagename();
-								if(!webAppPackage.equals(CurrentmPackageName) && !InstalledAppsList.contains(webAppPackage)) 
+								if(!webAppPackage.equals(CurrentPackageName) && !InstalledAppsList.contains(webAppPackage)) 
 								{
 									
 									 if(GetAds.get(i).getAdtype().equals("exit"))
@@ -369,7 +369,7 @@ startAppAd.showAd();
 										{
 											Log.e("test", "cmg in total ads");
 										   String getDbPackage=total_ads.get(j).getPackagename();
-										  if(!getDbPackage.equals(CurrentmPackageName)&&!InstalledAppsList.contains(getDbPackage)) 
+										  if(!getDbPackage.equals(CurrentPackageName)&&!InstalledAppsList.contains(getDbPackage)) 
 										  {
 											  Log.e("test", "Getting values from Ads db");
 											  if(total_ads.get(j).getAdtype().equals("startup"))
@@ -396,22 +396,22 @@ startAppAd.showAd();
 									googlePlayUrl=GotAds.get(i).getGoogleplayurl();
 									  // The referrer is added as an extra parameter joined with
 									  // '&'.
-									  googlePlayUrl=googlePlayUrl+"&"+"referrer="+CurrentmPackageName;
+									  googlePlayUrl=googlePlayUrl+"&"+"referrer="+CurrentPackageName;
 									StartUpDialog=true;
 									break;
 								}
 							}
 							if(StartUpDialog==true)
 							{
-								d=new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-								d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+								startupAd=new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+								startupAd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 								// A non-cancelable dialog ignores the back key and outside touches
 								// by default. The key listener below handles back on its own.
-								d.setCancelable(false);
-								d.setContentView(R.layout.startupad);
-								d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-								ImageView iv=(ImageView)d.findViewById(R.id.imageView1);
-								ImageView close=(ImageView)d.findViewById(R.id.imageView2);
+								startupAd.setCancelable(false);
+								startupAd.setContentView(R.layout.startupad);
+								startupAd.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+								ImageView iv=(ImageView)startupAd.findViewById(R.id.imageView1);
+								ImageView close=(ImageView)startupAd.findViewById(R.id.imageView2);
 								
 								iv.setImageBitmap(ImageIcon);
 								 iv.setOnTouchListener(new OnTouchListener() 
@@ -441,7 +441,7 @@ startAppAd.showAd();
 															Log.i("test", "the response is "+response);
 															// The startup dialog closes only once the click
 															// report ends, on success or on error.
-															d.dismiss();
+															startupAd.dismiss();
 													
 															}
 														
@@ -452,7 +452,7 @@ startAppAd.showAd();
 												        @Override
 												        public void onErrorResponse(VolleyError error) {
 												        	  Log.i("test", "the error is "+error);
-															d.dismiss();
+															startupAd.dismiss();
 												        }
 												    }) {
 												        @Override
@@ -476,10 +476,10 @@ startAppAd.showAd();
 									
 									@Override
 									public void onClick(View v) {
-										d.dismiss();
+										startupAd.dismiss();
 									}
 								});
-								d.setOnKeyListener(new DialogInterface.OnKeyListener() {
+								startupAd.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							        @Override
 							        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 							            // Every key is consumed because this returns true. Only
@@ -488,7 +488,7 @@ startAppAd.showAd();
 							            if (keyCode == KeyEvent.KEYCODE_BACK) {
 							                try {
 												Thread.sleep(300);
-												d.dismiss();
+												startupAd.dismiss();
 											} catch (InterruptedException e) {
 												e.printStackTrace();
 											}
@@ -496,7 +496,7 @@ startAppAd.showAd();
 							            return true;
 							        }
 							    });
-								d.show();
+								startupAd.show();
 							}
 							
 							// Each saved exit ad that is still not installed builds a new exitAd
@@ -524,7 +524,7 @@ startAppAd.showAd();
 											Log.e("test", "exit cmg in total ads");
 										   String getDbPackage=total_ads.get(j).getPackagename();
 										   Log.e("test", "Get Db package is "+getDbPackage);
-										  if(!getDbPackage.equals(CurrentmPackageName)&& !InstalledAppsList.contains(getDbPackage)) 
+										  if(!getDbPackage.equals(CurrentPackageName)&& !InstalledAppsList.contains(getDbPackage)) 
 										  {
 											  if(total_ads.get(j).getAdtype().equals("exit"))
 											  {
@@ -638,7 +638,7 @@ startAppAd.showAd();
 												// click request is queued.
 												grid_slno_string=Grid_slno.get(position);
 												  String url = GridGooglePlayUrl.get(position);
-													  url=url+"&"+"referrer="+CurrentmPackageName;
+													  url=url+"&"+"referrer="+CurrentPackageName;
 											        Log.i("test", "googleplay url is "+url);
 											        exitAd.dismiss();
 											        CallingGridClicks();
@@ -760,7 +760,7 @@ startAppAd.showAd();
 						  	  {
 						  		  String webAppPackage=GetAds.get(i).getPackagename();
 							
-							      if(!webAppPackage.equals(CurrentmPackageName)&& !InstalledAppsList.contains(webAppPackage)) 
+							      if(!webAppPackage.equals(CurrentPackageName)&& !InstalledAppsList.contains(webAppPackage)) 
 							       {
 								
 							    	      if(GetAds.get(i).getAdtype().equals("startup"))
@@ -784,7 +784,7 @@ startAppAd.showAd();
 							{    
 								
 								String webAppPackage=GetAds.get(i).getPackagename();
-								if(!webAppPackage.equals(CurrentmPackageName) && !InstalledAppsList.contains(webAppPackage)) 
+								if(!webAppPackage.equals(CurrentPackageName) && !InstalledAppsList.contains(webAppPackage)) 
 								{
 									
 									 if(GetAds.get(i).getAdtype().equals("exit"))
@@ -901,15 +901,15 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 		}                
 		// Both dialogs are built here. Only the startup dialog is shown by this method. Dialogs
 		// already built are dismissed first, because their listeners act on these fields.
-		if(d!=null) d.dismiss();
+		if(startupAd!=null) startupAd.dismiss();
 		if(exitAd!=null) exitAd.dismiss();
-		d=new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		d.setCancelable(false);
-		d.setContentView(R.layout.startupad);
-		d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		ImageView iv=(ImageView)d.findViewById(R.id.imageView1);
-		ImageView close=(ImageView)d.findViewById(R.id.imageView2);
+		startupAd=new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		startupAd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		startupAd.setCancelable(false);
+		startupAd.setContentView(R.layout.startupad);
+		startupAd.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		ImageView iv=(ImageView)startupAd.findViewById(R.id.imageView1);
+		ImageView close=(ImageView)startupAd.findViewById(R.id.imageView2);
 		
 		exitAd=new Dialog(MainActivity.this);
 		exitAd.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -995,7 +995,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 					View view, int position, long id) {
 				grid_slno_string=Grid_slno.get(position);
 				  String url = GridGooglePlayUrl.get(position);
-					  url=url+"&"+"referrer="+CurrentmPackageName;
+					  url=url+"&"+"referrer="+CurrentPackageName;
 			        Log.i("test", "slno and googleplay url is "+slno+" "+url);
 			        exitAd.dismiss();
 			        CallingGridClicks();
@@ -1058,7 +1058,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 					public boolean onTouch(View v, MotionEvent event) {
 						  // The referrer is added to a copy, so the field keeps the saved URL for the
 						  // next touch.
-						  String url=googlePlayUrl+"&"+"referrer="+CurrentmPackageName;
+						  String url=googlePlayUrl+"&"+"referrer="+CurrentPackageName;
 						Log.i("test", "Google play url is "+url);
                         
 						  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1078,7 +1078,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 										public void onResponse(String response) {
 
 											Log.e("test", "the response is "+response);
-											d.dismiss();
+											startupAd.dismiss();
 									
 											}
 										
@@ -1089,7 +1089,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 								        @Override
 								        public void onErrorResponse(VolleyError error) {
 								        	  Log.e("test", "the error is "+error);
-											d.dismiss();
+											startupAd.dismiss();
 								        }
 								    }) {
 								        @Override
@@ -1110,7 +1110,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 					
 					@Override
 					public void onClick(View v) {
-						d.dismiss();
+						startupAd.dismiss();
 					}
 				});
 				 
@@ -1121,14 +1121,14 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 		{
 			try{
 				
-				d.show();
-			d.setOnKeyListener(new DialogInterface.OnKeyListener() {
+				startupAd.show();
+			startupAd.setOnKeyListener(new DialogInterface.OnKeyListener() {
 		        @Override
 		        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		            if (keyCode == KeyEvent.KEYCODE_BACK) {
 		                try {
 							Thread.sleep(300);
-							d.dismiss();
+							startupAd.dismiss();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -1138,10 +1138,10 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 		    });
 			  // Because the dialog is non-cancelable, this cancel listener only runs if cancel()
 			  // is called directly.
-			  d.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			  startupAd.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			         public void onCancel(DialogInterface dialog) {
-			        	 d.dismiss();
+			        	 startupAd.dismiss();
 			         }
 			     });
 			  
@@ -1154,7 +1154,7 @@ class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 		
 		}else
 		{
-			d.dismiss();
+			startupAd.dismiss();
 		}
 	}
 			
