@@ -119,11 +119,11 @@ startAppAd.showAd();
    
    }
   });
-  // getPreferences(0) is private to this activity. The flag is committed before the service starts
+  // getPreferences is private to this activity. The flag is committed before the service starts
   // and the report is sent, so both happen only on the first launch.
-  boolean isAppInstalled = getPreferences(0).getBoolean("shortcut", false);
+  boolean isAppInstalled = getPreferences(MODE_PRIVATE).getBoolean("shortcut", false);
 	if (!isAppInstalled) {
-		SharedPreferences.Editor editor = getPreferences(0).edit();
+		SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
 		editor.putBoolean("shortcut", true);
 		editor.commit();
 
