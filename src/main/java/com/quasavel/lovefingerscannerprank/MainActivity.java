@@ -44,6 +44,7 @@ import com.quasavel.lovefingerscannerprank.ourads.GridAdapter;
 import com.quasavel.lovefingerscannerprank.ourads.SaveConfigId;
 import com.quasavel.lovefingerscannerprank.ourads.SavedAds;
 import com.quasavel.lovefingerscannerprank.ourads.SavedAdsBean;
+import com.quasavel.lovefingerscannerprank.ourads.downloadImage;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -848,9 +849,7 @@ startAppAd.showAd();
  */
 protected void DownloadingImages() 
 {
-	DownloadImagesAsyncTask downloadImagesAsyncTask;
-	downloadImagesAsyncTask = new DownloadImagesAsyncTask(adicons_list);
-	downloadImagesAsyncTask.execute();
+	new DownloadImagesAsyncTask(adicons_list).execute();
 }
 /**
  * Downloads one bitmap per icon URL. It then saves each picked ad with its icon, and builds the
@@ -858,7 +857,7 @@ protected void DownloadingImages()
  */
 class DownloadImagesAsyncTask extends AsyncTask<Void, Void, ArrayList<Bitmap>>
 {
-	com.quasavel.lovefingerscannerprank.ourads.downloadImage imageDownload=new com.quasavel.lovefingerscannerprank.ourads.downloadImage();
+	downloadImage imageDownload=new downloadImage();
 	ArrayList<String> adicons_list;
 	public DownloadImagesAsyncTask(ArrayList<String> adicons_list)
 	{

@@ -44,7 +44,7 @@ public class AdsInstallReceiver extends BroadcastReceiver {
 			try {
 
 				StringRequest referrerRequest = new StringRequest(Request.Method.POST, AdsApi.Api_server_referrer,
-						new com.android.volley.Response.Listener<String>() {
+						new Response.Listener<String>() {
 
 							@Override
 							public void onResponse(String response) {

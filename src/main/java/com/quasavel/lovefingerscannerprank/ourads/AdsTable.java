@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 public class AdsTable {
 
-	String TNAME = "AdsTable", AppName = ("appname"), GoogleAppUrl = ("appurl"),
-			slno = ("slno"), AppPackage = ("app_package"), AppIcon = "appicon",
+	String TNAME = "AdsTable", AppName = "appname", GoogleAppUrl = "appurl",
+			slno = "slno", AppPackage = "app_package", AppIcon = "appicon",
 			AdType = "ad_type", ImageUrl = "image_url";
 
 	String sql = "CREATE TABLE IF NOT EXISTS " + TNAME + " (id INTEGER PRIMARY KEY, " + AppName + " text not null, "

@@ -30,9 +30,7 @@ public class SaveConfigId {
 
 		cv.put(CONFIG, Config);
 
-		double result = db.insertOrThrow(TNAME, null, cv);
-
-		return result;
+		return db.insertOrThrow(TNAME, null, cv);
 
 	}
 

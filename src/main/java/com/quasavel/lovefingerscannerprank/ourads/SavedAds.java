@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 public class SavedAds {
 
-	String TNAME = "SavedAds", AppName = ("appname"), GoogleAppUrl = ("appurl"), slno = ("slno"),
-			AppPackage = ("app_package"), AppIcon = "appicon", AdType = "ad_type";
+	String TNAME = "SavedAds", AppName = "appname", GoogleAppUrl = "appurl", slno = "slno",
+			AppPackage = "app_package", AppIcon = "appicon", AdType = "ad_type";
 
 	String sql = "CREATE TABLE IF NOT EXISTS " + TNAME + " (id INTEGER PRIMARY KEY, " + AppName + " text not null, "
 			+ GoogleAppUrl + " text not null, " + slno + " text not null, " + AppPackage + " text not null, " + AdType
@@ -119,7 +119,7 @@ public class SavedAds {
 		dbhelper = new DatabaseHelper(context);
 		db = dbhelper.getWritableDatabase();
 
-		db.delete(TNAME, AdType + " = ?", new String[] { String.valueOf(Start_type) });
+		db.delete(TNAME, AdType + " = ?", new String[] { Start_type });
 
 		db.close();
 
@@ -132,7 +132,7 @@ public class SavedAds {
 		dbhelper = new DatabaseHelper(context);
 		db = dbhelper.getWritableDatabase();
 
-		db.delete(TNAME, AdType + " = ?", new String[] { String.valueOf(Exit_type) });
+		db.delete(TNAME, AdType + " = ?", new String[] { Exit_type });
 
 		db.close();
 
