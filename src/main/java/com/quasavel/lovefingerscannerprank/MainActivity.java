@@ -325,9 +325,8 @@ startAppAd.showAd();
 								}
 							}
 							
-							// This test is true whenever at least one of the two flags is set.
 							// Icons are downloaded only if some ad was picked.
-							if((StartUpExist==true &&  ExitUpExist==true)|| (StartUpExist==false && ExitUpExist==true)||(StartUpExist==true && ExitUpExist==false))
+							if(StartUpExist || ExitUpExist)
 							{
 								
 								 DownloadingImages();
@@ -697,7 +696,7 @@ startAppAd.showAd();
 							}
 							// The download runs only if a replacement startup or exit ad was
 							// picked above.
-							if((StartUpExist==true &&  ExitUpExist==true)|| (StartUpExist==false && ExitUpExist==true)||(StartUpExist==true && ExitUpExist==false))
+							if(StartUpExist || ExitUpExist)
 							{     Log.e("test", "To download db cmg in download Images");
 								 DownloadingImages();
 							}
@@ -812,7 +811,7 @@ startAppAd.showAd();
 								}
 							}
 							
-							if((StartUpExist==true &&  ExitUpExist==true)|| (StartUpExist==false && ExitUpExist==true)||(StartUpExist==true && ExitUpExist==false))    
+							if(StartUpExist || ExitUpExist)
 							{
 								
 									 DownloadingImages();
